@@ -19,11 +19,9 @@ public class PapDatabaseHelper extends SQLiteOpenHelper {
     public PapDatabaseHelper(Context context) {
         super(context, "pap.db", null,  1);
         this.context = context;
-        String packageName = context.getPackageName();
-        // The databases directory is built by hand from the package name, so
-        // copyDatabaseFromAssets and ensureDatabaseExists look in the same place the helper opens
-        // "pap.db".
-        DB_PATH = ("/data/data/" + packageName + "/" + "databases/");
+        // The databases directory is taken from where the helper opens "pap.db", so
+        // copyDatabaseFromAssets and ensureDatabaseExists look in the same place.
+        DB_PATH = (context.getDatabasePath("pap.db").getParent() + "/");
     }
     public final void copyDatabaseFromAssets() throws IOException{
         // we will open the file using the asset name

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.database.GameDatabaseHelper;
-import app.puzzle.data.model.Level;
+import app.game.core.level.Level;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,9 +74,9 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
     @Override
     public void onBackPressed() {
 
-        // Leaves through ExitHandler and reopens the level list. Unlike the back button, this
+        // Leaves through BackPressHandler and reopens the level list. Unlike the back button, this
         // passes no "level_name2" extra.
-        ExitHandler.onExit();
+        BackPressHandler.handle();
         Intent intent = new Intent(GameActivity4.this, LevelsActivity.class);
         startActivity(intent);
         GameActivity4.this.finish();
@@ -232,8 +232,8 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
         // The "nesne" extra must hold a Level. If it is missing, the field reads below fail.
         levelItem = (Level) object;
         levelId = levelItem.id;
-        levelNumber = levelItem.number;
-        totalLevels = levelItem.total;
+        levelNumber = levelItem.levelName;
+        totalLevels = levelItem.puzzle;
 
         //Geri düğmesine tıklama fonksiyonu
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -294,10 +294,10 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
         image3 = (ImageView) findViewById(R.id.a4_img3);
         image4 = (ImageView) findViewById(R.id.a4_img4);
 
-        answer1 = levelItem.answer1;
-        answer2 = levelItem.answer2;
-        answer3 = levelItem.answer3;
-        answer4 = levelItem.answer4;
+        answer1 = levelItem.img1;
+        answer2 = levelItem.img2;
+        answer3 = levelItem.img3;
+        answer4 = levelItem.img4;
 
         //Doğru cevapları satırlara tag olarak yerleştirdik
         dropRow1.setTag(answer1);
@@ -330,8 +330,8 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
         //Çerçeve
         frameImage = (ImageView) findViewById(R.id.imageViewFrame);
         // The frame name is kept because it is passed on to ResultActivity as "holder".
-        frameImage.setImageResource(getResources().getIdentifier(levelItem.frameImageName, "drawable", getPackageName()));
-        frameImageName = levelItem.frameImageName;
+        frameImage.setImageResource(getResources().getIdentifier(levelItem.holder, "drawable", getPackageName()));
+        frameImageName = levelItem.holder;
 
         frameLayout = (ConstraintLayout) findViewById(R.id.a4_cl_frame);
         rootLayout = (ConstraintLayout) findViewById(R.id.cl);

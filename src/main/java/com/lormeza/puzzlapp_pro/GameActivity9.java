@@ -24,12 +24,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.database.GameDatabaseHelper;
-import app.puzzle.core.model.Level;
-import b.b.k.h;
-import b.g.b.c_2;
+import app.game.core.level.Level;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import java.util.List;
  * tag, and each image holds the name of the piece it shows. A drop counts as correct only when the
  * two tag strings are equal.
  */
-public class GameActivity9 extends h implements View.OnTouchListener, View.OnDragListener {
+public class GameActivity9 extends AppCompatActivity implements View.OnTouchListener, View.OnDragListener {
 
     public ImageView image1, image2, image3, image4, image5, image6, image7, image8, image9, frameImage;
     public ImageView volumeButton;
@@ -80,7 +80,7 @@ public class GameActivity9 extends h implements View.OnTouchListener, View.OnDra
     @Override
     public void onBackPressed() {
 
-        f.a();
+        BackPressHandler.handle();
         Intent intent = new Intent(GameActivity9.this, LevelsActivity.class);
         startActivity(intent);
         finish();
@@ -275,8 +275,8 @@ public class GameActivity9 extends h implements View.OnTouchListener, View.OnDra
         image8 = findViewById(R.id.a9_img8);
         image9 = findViewById(R.id.a9_img9);
 
-        option1 = level.piece1; option2 = level.piece2; option3 = level.piece3; option4 = level.piece4; option5 = level.piece5;
-        option6 = level.piece6; option7 = level.piece7; option8 = level.piece8; option9 = level.piece9;
+        option1 = level.img1; option2 = level.img2; option3 = level.img3; option4 = level.img4; option5 = level.img5;
+        option6 = level.img6; option7 = level.img7; option8 = level.img8; option9 = level.img9;
 
         // Row tags are taken from the unshuffled pieces, so row N always expects piece N. These
         // tags are the answer key compared in onDrag.
@@ -327,26 +327,26 @@ public class GameActivity9 extends h implements View.OnTouchListener, View.OnDra
                     int height = (int) getResources().getDimension(R.dimen.imageview_height_large);
                     // Layout params are replaced before the constraint set is cloned and applied,
                     // so the new size is part of the layout that the constraints reposition.
-                    v9.setLayoutParams(new ConstraintLayout.a_2(width, height));
-                    c_2 constraintSet = new c_2();
-                    constraintSet.c(gameLayout);
-                    constraintSet.a(R.id.a9_cl_frame, 2, R.id.a9_cl, 2, 0);
-                    constraintSet.a(R.id.a9_cl_frame, 3, R.id.a9_cl, 3, 0);
-                    constraintSet.a(R.id.a9_cl_frame, 4, R.id.a9_cl, 4, 0);
-                    constraintSet.a(R.id.a9_cl_frame, 1, R.id.a9_cl, 1, 0);
-                    constraintSet.a(gameLayout);
+                    v9.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(gameLayout);
+                    constraintSet.connect(R.id.a9_cl_frame, 2, R.id.a9_cl, 2, 0);
+                    constraintSet.connect(R.id.a9_cl_frame, 3, R.id.a9_cl, 3, 0);
+                    constraintSet.connect(R.id.a9_cl_frame, 4, R.id.a9_cl, 4, 0);
+                    constraintSet.connect(R.id.a9_cl_frame, 1, R.id.a9_cl, 1, 0);
+                    constraintSet.applyTo(gameLayout);
                     frameLarge = false;
                 } else {
                     Resources resources = getResources();
                     int width = (int) resources.getDimension(R.dimen.imageview_width);
                     int height = (int) getResources().getDimension(R.dimen.imageview_height);
-                    v9.setLayoutParams(new ConstraintLayout.a_2(width, height));
-                    c_2 constraintSet = new c_2();
-                    constraintSet.c(gameLayout);
-                    constraintSet.a(R.id.a9_cl_frame, 7, R.id.a9_cl, 7, 8);
-                    constraintSet.a(R.id.a9_cl_frame, 3, R.id.a9_cl, 3, 8);
-                    constraintSet.a(R.id.a9_cl_frame, 3, R.id.a9_fabSettings, 4, 8);
-                    constraintSet.a(gameLayout);
+                    v9.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(gameLayout);
+                    constraintSet.connect(R.id.a9_cl_frame, 7, R.id.a9_cl, 7, 8);
+                    constraintSet.connect(R.id.a9_cl_frame, 3, R.id.a9_cl, 3, 8);
+                    constraintSet.connect(R.id.a9_cl_frame, 3, R.id.a9_fabSettings, 4, 8);
+                    constraintSet.applyTo(gameLayout);
                     frameLarge = true;
                 }
             }

@@ -57,9 +57,9 @@ public class LevelsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-            // BackNavigation.prepare runs before MainActivity is started, and this activity then
+            // BackPressHandler.handle runs before MainActivity is started, and this activity then
             // finishes so it does not stay on the back stack.
-            BackNavigation.prepare();
+            BackPressHandler.handle();
             Intent backToAnasayfa = new Intent(this, MainActivity.class);
             startActivity(backToAnasayfa);
             finish();

@@ -20,15 +20,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.PurchaseQueryListener;
-import app.database.DatabaseHelper;
+import app.database.GameDatabaseHelper;
 import app.database.PapDatabaseHelper;
 import app.model.LevelProgress;
-
-import b.b.k.g;
-import b.b.k.h;
 
 import c.a.a.a.a_2;
 import c.a.a.a.b0;
@@ -40,14 +38,13 @@ import c.a.a.a.f;
 import c.a.a.a.i;
 import c.a.a.a.s;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends h implements i {
+public class MainActivity extends AppCompatActivity implements i {
     public ImageView buyButton;
     public TextView diamondText;
-    public DatabaseHelper databaseHelper = new DatabaseHelper(this);
+    public GameDatabaseHelper databaseHelper = new GameDatabaseHelper(this);
     public Animation exitdownAnimation;
     public Animation exitupAnimation;
     public ImageView fabInfo;
@@ -77,7 +74,7 @@ public class MainActivity extends h implements i {
         // A second press within the 2000 ms window exits; the first press only arms the flag and
         // shows the toast.
         if (this.backPressedOnce) {
-            f.a();
+            BackPressHandler.handle();
             finishAffinity();
             return;
         }
@@ -136,14 +133,9 @@ public class MainActivity extends h implements i {
         setContentView(R.layout.activity_main);
         getWindow().addFlags(128);
         PapDatabaseHelper db = new PapDatabaseHelper(this);
-        try {
-            db.ensureDatabaseExists();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        // Opens pap.db with flag 1, which is read-only in SQLiteDatabase. If ensureDatabaseExists
-        // failed above, the exception is only printed, and opening can still fail here.
-        db.database = SQLiteDatabase.openDatabase(db.databasePath + "pap.db", null, 1);
+        db.ensureDatabaseExists();
+        // Opens pap.db with flag 1, which is read-only in SQLiteDatabase.
+        db.database = SQLiteDatabase.openDatabase(db.DB_PATH + "pap.db", null, 1);
         // The two branches cover every SDK level. Below 19 the decor view gets flag 8 and from 19
         // on it gets 4098; both hide system UI to match the fullscreen flag set above.
         if (Build.VERSION.SDK_INT < 19) {
@@ -271,10 +263,10 @@ public class MainActivity extends h implements i {
                     }, 200);
                 }
                 View view = MainActivity.this.getLayoutInflater().inflate(R.layout.alert_exit_design, null);
-                g.a_2 alertDialogBuilder = new g.a_2(MainActivity.this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
                 // dialog title
-                alertDialogBuilder.a.h = "EXIT ?";
-                alertDialogBuilder.a(view);
+                alertDialogBuilder.setTitle("EXIT ?");
+                alertDialogBuilder.setView(view);
                 DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -294,11 +286,9 @@ public class MainActivity extends h implements i {
                     }
                 };
                 // positive button: empty text, icon only
-                AlertController.b_2 positiveParams = alertDialogBuilder.a;
                 // The button text is empty so that only the drawable set below appears on the
                 // button.
-                positiveParams.i = "";
-                positiveParams.k = positiveListener;
+                alertDialogBuilder.setPositiveButton("", positiveListener);
                 DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -315,14 +305,12 @@ public class MainActivity extends h implements i {
                     }
                 };
                 // negative button: empty text, icon only
-                AlertController.b_2 negativeParams = alertDialogBuilder.a;
-                negativeParams.l = "";
-                negativeParams.n = negativeListener;
+                alertDialogBuilder.setNegativeButton("", negativeListener);
                 // The icons are set after the buttons, but all of them go into the same builder
-                // parameters, so the order does not matter before a() builds the dialog.
-                alertDialogBuilder.a.j = MainActivity.this.getResources().getDrawable(R.drawable.check_button);
-                alertDialogBuilder.a.m = MainActivity.this.getResources().getDrawable(R.drawable.cancel_button);
-                alertDialogBuilder.a().show();
+                // parameters, so the order does not matter before create() builds the dialog.
+                alertDialogBuilder.setPositiveButtonIcon(MainActivity.this.getResources().getDrawable(R.drawable.check_button));
+                alertDialogBuilder.setNegativeButtonIcon(MainActivity.this.getResources().getDrawable(R.drawable.cancel_button));
+                alertDialogBuilder.create().show();
             }
         });
         this.playButton = (ImageView) findViewById(R.id.playButton);
@@ -409,10 +397,10 @@ public class MainActivity extends h implements i {
                             }, 200);
                         }
                         View view = MainActivity.this.getLayoutInflater().inflate(R.layout.alert_rate_design, null);
-                        g.a_2 alertDialogBuilder = new g.a_2(MainActivity.this);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
                         // dialog title
-                        alertDialogBuilder.a.h = "Rate us on Play Store ?";
-                        alertDialogBuilder.a(view);
+                        alertDialogBuilder.setTitle("Rate us on Play Store ?");
+                        alertDialogBuilder.setView(view);
                         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
@@ -438,9 +426,7 @@ public class MainActivity extends h implements i {
                             }
                         };
                         // positive button: empty text, icon only
-                        AlertController.b_2 positiveParams = alertDialogBuilder.a;
-                        positiveParams.i = "";
-                        positiveParams.k = positiveListener;
+                        alertDialogBuilder.setPositiveButton("", positiveListener);
                         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -457,12 +443,10 @@ public class MainActivity extends h implements i {
                             }
                         };
                         // negative button: empty text, icon only
-                        AlertController.b_2 negativeParams = alertDialogBuilder.a;
-                        negativeParams.l = "";
-                        negativeParams.n = negativeListener;
-                        alertDialogBuilder.a.j = MainActivity.this.getResources().getDrawable(R.drawable.check_button);
-                        alertDialogBuilder.a.m = MainActivity.this.getResources().getDrawable(R.drawable.cancel_button);
-                        alertDialogBuilder.a().show();
+                        alertDialogBuilder.setNegativeButton("", negativeListener);
+                        alertDialogBuilder.setPositiveButtonIcon(MainActivity.this.getResources().getDrawable(R.drawable.check_button));
+                        alertDialogBuilder.setNegativeButtonIcon(MainActivity.this.getResources().getDrawable(R.drawable.cancel_button));
+                        alertDialogBuilder.create().show();
                     }
                 });
                 MainActivity.this.fabInfo.setOnClickListener(new View.OnClickListener() {

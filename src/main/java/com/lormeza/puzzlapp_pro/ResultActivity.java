@@ -24,8 +24,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import c.b.b.a.a.b_2;
 import c.b.b.a.a.d;
 import c.b.b.a.e.a.nb2;
-import game.puzzle.data.model.LevelProgress;
-import game.puzzle.data.model.Level;
+import app.game.core.level.Level;
+import app.model.LevelProgress;
 
 import app.database.GameDatabaseHelper;
 

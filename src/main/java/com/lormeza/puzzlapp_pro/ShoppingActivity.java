@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.c_2;
 import c.a.a.a.d;
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-public class ShoppingActivity extends h implements i {
+public class ShoppingActivity extends AppCompatActivity implements i {
 
 
     public SharedPreferences adPrefs;
@@ -372,7 +372,7 @@ public class ShoppingActivity extends h implements i {
 
     }
     public void onBackPressed() {
-        f.a();
+        BackPressHandler.handle();
         startActivity(new Intent(ShoppingActivity.this, MainActivity.class));
         ShoppingActivity.this.finish();
         return;
