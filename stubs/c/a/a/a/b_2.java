@@ -34,7 +34,7 @@ public class b_2 extends a_2 {
             a(builder.a());
         }
     };
-    public boolean ready;
+    private boolean ready;
 
     public b_2(String version, boolean enablePendingPurchases, int childDirected, Context context,
                i purchasesListener, int underAgeOfConsent) {
