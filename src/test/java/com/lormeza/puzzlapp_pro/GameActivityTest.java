@@ -1,7 +1,7 @@
 package com.lormeza.puzzlapp_pro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -150,6 +150,6 @@ public class GameActivityTest extends AppTestBase {
         assertEquals((int) screen.getResources().getDimension(R.dimen.imageview_width_big), big);
         frame.performClick();
         assertEquals(small, frame.getLayoutParams().width);
-        assertNotSame(small, big);
+        assertNotEquals(small, big);
     }
 }
