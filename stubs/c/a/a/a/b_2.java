@@ -9,8 +9,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
 /**
- * Stand-in for the billing service, which is not served here (see README): the client. Connecting always succeeds; the work handed to a(Callable, long, Runnable)
- * runs at once on the caller's thread, so its answers reach the listeners there.
+ * Stand-in for the billing service, which is not served here (see README): the client. Connecting
+ * always succeeds; the work handed to a(Callable, long, Runnable) runs at once on the caller's
+ * thread, so its answers reach the listeners there.
  */
 public class b_2 extends a_2 {
 

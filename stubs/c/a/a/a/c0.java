@@ -1,6 +1,9 @@
 package c.a.a.a;
 
-/** Stand-in for the billing service, which is not served here (see README): the owned purchases query's time-out. */
+/**
+ * Stand-in for the billing service, which is not served here (see README): the owned purchases
+ * query's time-out.
+ */
 public final class c0 implements Runnable {
 
     public final i listener;

@@ -1,6 +1,9 @@
 package c.a.a.a;
 
-/** Stand-in for the billing service, which is not served here (see README): a result: a is its code (0 ok, 1 cancelled by the user), b its message. */
+/**
+ * Stand-in for the billing service, which is not served here (see README): a result: a is its code
+ * (0 ok, 1 cancelled by the user), b its message.
+ */
 public final class e {
 
     public int a;

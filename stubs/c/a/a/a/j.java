@@ -2,7 +2,10 @@ package c.a.a.a;
 
 import org.json.JSONObject;
 
-/** Stand-in for the billing service, which is not served here (see README): a product's details; b is its JSON. */
+/**
+ * Stand-in for the billing service, which is not served here (see README): a product's details; b
+ * is its JSON.
+ */
 public final class j {
 
     public final JSONObject b;

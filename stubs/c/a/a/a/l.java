@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-/** Stand-in for the billing service, which is not served here (see README): the buy-intent call that replaces a subscription. */
+/**
+ * Stand-in for the billing service, which is not served here (see README): the buy-intent call
+ * that replaces a subscription.
+ */
 public final class l implements Callable<Bundle> {
 
     public l(b_2 client, d params, String sku) {

@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-/** Stand-in for the billing service, which is not served here (see README): the buy-intent call with extra parameters. The intent leads to ProxyBillingActivity. */
+/**
+ * Stand-in for the billing service, which is not served here (see README): the buy-intent call
+ * with extra parameters. The intent leads to ProxyBillingActivity.
+ */
 public final class m implements Callable<Bundle> {
 
     public m(b_2 client, int apiVersion, String sku, String type, Bundle extraParams) {

@@ -1,6 +1,9 @@
 package c.a.a.a;
 
-/** Stand-in for the billing service, which is not served here (see README): the results that the client and the app name. */
+/**
+ * Stand-in for the billing service, which is not served here (see README): the results that the
+ * client and the app name.
+ */
 public final class s {
 
     public static final e l = result(0, "");

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Stand-in for the billing service, which is not served here (see README): the product details query. It answers with the products asked for, by id and type; the
- * stand-in knows no price.
+ * Stand-in for the billing service, which is not served here (see README): the product details
+ * query. It answers with the products asked for, by id and type; the stand-in knows no price.
  */
 public final class w implements Callable<Void> {
 

@@ -3,7 +3,10 @@ package c.a.a.b;
 import android.os.Bundle;
 import android.util.Log;
 
-/** Stand-in for the billing service, which is not served here (see README): its log lines, and the response code and message that a Bundle carries. */
+/**
+ * Stand-in for the billing service, which is not served here (see README): its log lines, and the
+ * response code and message that a Bundle carries.
+ */
 public final class a_2 {
 
     public static void a(String tag, String message) {

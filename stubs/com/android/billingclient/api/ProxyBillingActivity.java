@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 
 /**
- * Stand-in for the billing service, which is not served here (see README): the store's purchase screen. No purchase can be made here: it answers "user cancelled"
- * (1) through the client's result receiver and closes.
+ * Stand-in for the billing service, which is not served here (see README): the store's purchase
+ * screen. No purchase can be made here: it answers "user cancelled" (1) through the client's
+ * result receiver and closes.
  */
 public class ProxyBillingActivity extends Activity {
 

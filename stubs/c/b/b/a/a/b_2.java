@@ -1,6 +1,9 @@
 package c.b.b.a.a;
 
-/** Stand-in for the ads library, which is not served here (see README): the ad listener. The stand-in loads nothing, so it calls none of these. */
+/**
+ * Stand-in for the ads library, which is not served here (see README): the ad listener. The stand-
+ * in loads nothing, so it calls none of these.
+ */
 public abstract class b_2 {
 
     public void a() {

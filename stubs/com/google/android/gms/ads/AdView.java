@@ -10,7 +10,10 @@ import android.widget.TextView;
 import c.b.b.a.a.b_2;
 import c.b.b.a.a.d;
 
-/** Stand-in for the ads library, which is not served here (see README): the banner view. Loading a banner shows a plain placeholder; nothing is fetched. */
+/**
+ * Stand-in for the ads library, which is not served here (see README): the banner view. Loading a
+ * banner shows a plain placeholder; nothing is fetched.
+ */
 public class AdView extends FrameLayout {
 
     public b_2 listener;

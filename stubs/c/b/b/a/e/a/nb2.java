@@ -2,7 +2,10 @@ package c.b.b.a.e.a;
 
 import android.content.Context;
 
-/** Stand-in for the ads library, which is not served here (see README): starting the library. There is nothing to start: no address is called. */
+/**
+ * Stand-in for the ads library, which is not served here (see README): starting the library. There
+ * is nothing to start: no address is called.
+ */
 public final class nb2 {
 
     private static final nb2 INSTANCE = new nb2();
