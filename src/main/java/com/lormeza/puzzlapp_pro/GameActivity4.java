@@ -75,7 +75,11 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
     public void onBackPressed() {
 
         // Leaves through BackPressHandler and reopens the level list. Unlike the back button, this
-        // passes no "level_name2" extra.
+        // passes no "level_name2" extra. While the back button is hidden before the result screen,
+        // the back key does nothing either.
+        if (backButton.getVisibility() == View.INVISIBLE) {
+            return;
+        }
         BackPressHandler.handle();
         Intent intent = new Intent(GameActivity4.this, LevelsActivity.class);
         startActivity(intent);
@@ -507,7 +511,7 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
                     //Eğer ses açılmışsa ses çalacak
                     if (soundEnabled) {
                         //Ses kaynağını belirliyoruz
-                        clickPlayer = MediaPlayer.create(GameActivity4.this, R.raw.nln_click);
+                        final MediaPlayer clickPlayer = MediaPlayer.create(GameActivity4.this, R.raw.nln_click);
                         //Sesi çalıyoruz
                         clickPlayer.start();
 
@@ -537,8 +541,8 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
                     // Four correct drops, one per row, complete the level.
                     if (correctCount == 4) {
 
-                        // The back button is hidden so the level cannot be left during the 3500 ms
-                        // before the result screen.
+                        // The back button is hidden, and the back key ignored, so the level cannot
+                        // be left during the 3500 ms before the result screen.
                         backButton.setVisibility(View.INVISIBLE);
 
                         if (soundEnabled) {
@@ -618,7 +622,7 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
 
                     if (soundEnabled) {
                         //Ses kaynağını belirliyoruz
-                        wrongPlayer = MediaPlayer.create(GameActivity4.this, R.raw.rhodesmas_wrong);
+                        final MediaPlayer wrongPlayer = MediaPlayer.create(GameActivity4.this, R.raw.rhodesmas_wrong);
                         //Sesi çalıyoruz
                         wrongPlayer.start();
 

@@ -75,11 +75,14 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
 
     /**
      * Leaves the puzzle for the level list without passing "level_name2", unlike the on-screen
-     * back button.
+     * back button. While that button is hidden before the result screen, it does nothing.
      */
     @Override
     public void onBackPressed() {
 
+        if (backButton.getVisibility() == View.INVISIBLE) {
+            return;
+        }
         BackPressHandler.handle();
         Intent intent = new Intent(GameActivity9.this, LevelsActivity.class);
         startActivity(intent);
@@ -442,7 +445,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     if (selection.equals(answer)) {
 
                         if (soundOn) {
-                            clickPlayer = MediaPlayer.create(this, R.raw.nln_click);
+                            final MediaPlayer clickPlayer = MediaPlayer.create(this, R.raw.nln_click);
                             clickPlayer.start();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -465,7 +468,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     } else {
 
                         if (soundOn) {
-                            wrongPlayer = MediaPlayer.create(this, R.raw.rhodesmas_wrong);
+                            final MediaPlayer wrongPlayer = MediaPlayer.create(this, R.raw.rhodesmas_wrong);
                             wrongPlayer.start();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -501,7 +504,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     if (selection.equals(answer)) {
 
                         if (soundOn) {
-                            clickPlayer = MediaPlayer.create(this, R.raw.nln_click);
+                            final MediaPlayer clickPlayer = MediaPlayer.create(this, R.raw.nln_click);
                             clickPlayer.start();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -520,7 +523,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     } else {
 
                         if (soundOn) {
-                            wrongPlayer = MediaPlayer.create(this, R.raw.rhodesmas_wrong);
+                            final MediaPlayer wrongPlayer = MediaPlayer.create(this, R.raw.rhodesmas_wrong);
                             wrongPlayer.start();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -542,8 +545,8 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                 // a matching row.
                 if (correctCount == 9) { // Seviye Başarı Durumu Sağlandı
 
-                    // Hidden so the player cannot leave during the delay before the result screen
-                    // opens.
+                    // Hidden, and the back key ignored, so the player cannot leave during the delay
+                    // before the result screen opens.
                     backButton.setVisibility(View.INVISIBLE);
 
                     if (soundOn) {

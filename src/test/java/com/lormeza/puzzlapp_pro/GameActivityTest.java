@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +65,18 @@ public class GameActivityTest extends AppTestBase {
         for (int n = 0; n < wrongDrops; n++) {
             drop(screen, first, pieceFor(screen, pieces, first, false));
         }
+        placeAll(screen, rows, pieces);
+        idle(3500);
+        return nextStarted(screen);
+    }
+
+    private void placeAll(Activity screen, int[] rows, int[] pieces) {
         for (int id : rows) {
             ViewGroup row = screen.findViewById(id);
             if (row.getChildCount() == 0) {
                 drop(screen, row, pieceFor(screen, pieces, row, true));
             }
         }
-        idle(3500);
-        return nextStarted(screen);
     }
 
     private int[] savedDegreeAndCompleted(int id) {
@@ -127,6 +132,41 @@ public class GameActivityTest extends AppTestBase {
             assertEquals("frame_2", result.getStringExtra("holder"));
             assertEquals(c[1], savedDegreeAndCompleted(2)[0]);
             assertEquals(1, savedDegreeAndCompleted(2)[1]);
+        }
+    }
+
+    @Test
+    public void backKeyDuringTheDelayBeforeTheResultIsIgnored() {
+        Activity[] screens = {open(GameActivity4.class, 1), open(GameActivity9.class, 2)};
+        int[][] rows = {ROWS_4, ROWS_9};
+        int[][] pieces = {PIECES_4, PIECES_9};
+        for (int s = 0; s < screens.length; s++) {
+            placeAll(screens[s], rows[s], pieces[s]);
+            screens[s].onBackPressed();
+            assertNull(nextStarted(screens[s]));
+            idle(3500);
+            assertEquals(ResultActivity.class.getName(), nextStarted(screens[s]).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void quickDropsEachReleaseTheirOwnSound() {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        Activity[] screens = {open(GameActivity4.class, 1), open(GameActivity9.class, 2)};
+        int[][] rows = {ROWS_4, ROWS_9};
+        int[][] pieces = {PIECES_4, PIECES_9};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        for (int s = 0; s < screens.length; s++) {
+            for (int r = 0; r < 2; r++) {
+                View row = screens[s].findViewById(rows[s][r]);
+                drop(screens[s], row, pieceFor(screens[s], pieces[s], row, false));
+                drop(screens[s], row, pieceFor(screens[s], pieces[s], row, true));
+            }
+        }
+        idle(500);
+        assertEquals(8, sounds.size());
+        for (ShadowMediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, sound.getState());
         }
     }
 
