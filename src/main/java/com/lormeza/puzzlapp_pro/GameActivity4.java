@@ -95,11 +95,11 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
         //Ekranın butonların altına size olmasını önlemek için
         setContentView(R.layout.activity_game_4);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Below API 19 the decor view gets View.GONE as its visibility flags. From API 19 on,
-        // sticky immersive mode hides the navigation bar and brings it back hidden after a swipe.
+        // Below API 19 the decor view hides the navigation bar. From API 19 on, sticky immersive
+        // mode hides it and brings it back hidden after a swipe.
         if (Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -99,10 +99,10 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         int uiOptions;
-        // Immersive sticky mode only exists from API 19, so older devices get a different
-        // visibility flag.
+        // Immersive sticky mode only exists from API 19, so older devices only hide the
+        // navigation bar.
         if (android.os.Build.VERSION.SDK_INT < 19) {
-            uiOptions = 8;
+            uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         } else if (android.os.Build.VERSION.SDK_INT >= 19) {
             uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

@@ -74,11 +74,11 @@ public class LevelsActivity extends AppCompatActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        // Below KitKat the raw flag 8 is passed as is; from KitKat on, the sticky immersive mode
-        // hides the navigation bar.
+        // Below KitKat the navigation bar is hidden; from KitKat on, the sticky immersive mode
+        // hides it.
         if (currentapiVersion < android.os.Build.VERSION_CODES.KITKAT){
             getWindow().getDecorView()
-                   .setSystemUiVisibility(8);
+                   .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT){
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -136,10 +136,11 @@ public class MainActivity extends AppCompatActivity implements i {
         db.ensureDatabaseExists();
         // Opens pap.db with flag 1, which is read-only in SQLiteDatabase.
         db.database = SQLiteDatabase.openDatabase(db.DB_PATH + "pap.db", null, 1);
-        // The two branches cover every SDK level. Below 19 the decor view gets flag 8 and from 19
-        // on it gets 4098; both hide system UI to match the fullscreen flag set above.
+        // The two branches cover every SDK level. Below 19 the decor view gets flag 2 (hide
+        // navigation) and from 19 on it gets 4098 (that and immersive sticky); both hide system UI
+        // to match the fullscreen flag set above.
         if (Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(8);
+            getWindow().getDecorView().setSystemUiVisibility(2);
         } else if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(4098);
         }

@@ -80,11 +80,11 @@ public class ResultActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        // Before KitKat the flag value 8 is set directly. From KitKat on, sticky immersive mode
-        // hides the navigation bar.
+        // Before KitKat the navigation bar is hidden. From KitKat on, sticky immersive mode
+        // hides it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(8);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();

@@ -70,7 +70,7 @@ public class ShoppingActivity extends AppCompatActivity implements i {
         this.setContentView(R.layout.activity_shopping);
         this.getWindow().addFlags(128);
         if (Build.VERSION.SDK_INT < 19) {
-            this.getWindow().getDecorView().setSystemUiVisibility(8);
+            this.getWindow().getDecorView().setSystemUiVisibility(2);
         } else if (Build.VERSION.SDK_INT >= 19) {
             this.getWindow().getDecorView().setSystemUiVisibility(4098);
         }
