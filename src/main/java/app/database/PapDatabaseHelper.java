@@ -28,20 +28,19 @@ public class PapDatabaseHelper extends SQLiteOpenHelper {
         InputStream papInputStream = context.getAssets().open("pap.db");
         // we are going to copy this file to the databases directory
         String outFileName = DB_PATH + "pap.db";
-        // and connect it to an output stream
-        OutputStream papOutputStream = new FileOutputStream(outFileName);
-        // and do the copying
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream; a short read is written with its actual length, so the
-        // copy is byte for byte.
-        while ( (length = papInputStream.read(buffer)) > 0){
-            // until the transfer is completed, we write the buffer to the OutputStream
-            papOutputStream.write(buffer, 0, length);
+        // and connect it to an output stream; both streams are closed however the copy ends
+        try (papInputStream; OutputStream papOutputStream = new FileOutputStream(outFileName)) {
+            // and do the copying
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream; a short read is written with its actual length, so
+            // the copy is byte for byte.
+            while ( (length = papInputStream.read(buffer)) > 0){
+                // until the transfer is completed, we write the buffer to the OutputStream
+                papOutputStream.write(buffer, 0, length);
+            }
+            papOutputStream.flush();
         }
-        papOutputStream.flush();
-        papOutputStream.close();
-        papInputStream.close();
     }
     public void ensureDatabaseExists(){
         int databaseExists = 1;
@@ -64,7 +63,9 @@ public class PapDatabaseHelper extends SQLiteOpenHelper {
         if (databaseExists == 0){
             // Opening a readable database first makes the helper create the databases directory
             // and an empty pap.db, so the FileOutputStream below has a directory to write into.
+            // It is closed again so that no connection is left on the file the copy overwrites.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDatabaseFromAssets();
             }

@@ -110,10 +110,9 @@ public class LevelsActivity extends AppCompatActivity {
             volumeButton.setImageResource(R.drawable.volume_off_button);
         }
 
-        // Reading the extra again with default 1 replaces the value chosen above: with no extra,
-        // selectedLevel becomes 1 rather than the saved level. Only values other than 1 are saved,
-        // so level 1 is never written here.
-        selectedLevel =  getIntent().getIntExtra("level_name2", 1);
+        // Reading the extra again falls back to the value chosen above, so with no extra the saved
+        // level stays. Only values other than 1 are saved, so level 1 is never written here.
+        selectedLevel =  getIntent().getIntExtra("level_name2", selectedLevel);
         if (selectedLevel != 1){
             currentLevelEditor.putInt("Level", selectedLevel);
             currentLevelEditor.commit();
@@ -346,8 +345,9 @@ public class LevelsActivity extends AppCompatActivity {
                     cursor.getString(cursor.getColumnIndex("img7")), cursor.getString(cursor.getColumnIndex("img8")),
                     cursor.getString(cursor.getColumnIndex("img9"))));
         }
-        // The cursor is not closed before the database; all rows have already been copied into
-        // Level objects, so nothing reads it afterwards.
+        // All rows have already been copied into Level objects, so the cursor and the database
+        // are closed here.
+        cursor.close();
         db.close();
         levels = leveller;
 

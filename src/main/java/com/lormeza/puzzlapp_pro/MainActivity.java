@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity implements i {
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.diamondText = (TextView) findViewById(R.id.textViewDiamond);
         ArrayList<LevelProgress> progressList = new ArrayList<>();
-        // All rows of level_progress are read into memory and the database is closed before the
-        // total is computed. An empty table leaves userPoints at 0.
+        // All rows of level_progress are read into memory and the cursor and the database are
+        // closed before the total is computed. An empty table leaves userPoints at 0.
         SQLiteDatabase writableDatabase = this.databaseHelper.getWritableDatabase();
         Cursor cursor = writableDatabase.rawQuery("SELECT * FROM level_progress", null);
         while (cursor.moveToNext()) {
@@ -219,6 +219,7 @@ public class MainActivity extends AppCompatActivity implements i {
                     cursor.getInt(cursor.getColumnIndex("user_points")),
                     cursor.getString(cursor.getColumnIndex("user_name"))));
         }
+        cursor.close();
         writableDatabase.close();
         this.levelProgressList = progressList;
         for (LevelProgress progress : this.levelProgressList) {

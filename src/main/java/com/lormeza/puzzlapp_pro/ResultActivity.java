@@ -212,6 +212,7 @@ public class ResultActivity extends AppCompatActivity {
         }
         // Closing after reading the cursor. Each later step calls getWritableDatabase again on the
         // same helper.
+        cursor.close();
         sqLiteDatabase.close();
         puzzles = gameList;
 
@@ -269,6 +270,7 @@ public class ResultActivity extends AppCompatActivity {
 
             levelProgressesList.add(levelProgress);
         }
+        cursor2.close();
         sqLiteDatabase2.close();
         levelProgressList = levelProgressesList;
 

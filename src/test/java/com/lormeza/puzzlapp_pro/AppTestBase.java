@@ -1,5 +1,6 @@
 package com.lormeza.puzzlapp_pro;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import app.game.core.level.Level;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -50,6 +52,13 @@ public abstract class AppTestBase {
 
     protected void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Fails when a cursor or connection whose name holds {@code what} was left open. */
+    protected void assertNoneLeftOpen(String what) {
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains(what));
+        }
     }
 
     protected SQLiteDatabase database() {

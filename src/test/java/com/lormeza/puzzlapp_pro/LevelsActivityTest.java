@@ -32,6 +32,8 @@ public class LevelsActivityTest extends AppTestBase {
         assertEquals(3, list.selectedLevel);
         assertEquals(3, context.getSharedPreferences("CurrentLevel", 0).getInt("Level", 0));
         assertEquals(3, startMain().currentLevel);
+        assertEquals(3, start(LevelsActivity.class, new Intent()).selectedLevel);
+        assertNoneLeftOpen("Cursor");
     }
 
     @Test

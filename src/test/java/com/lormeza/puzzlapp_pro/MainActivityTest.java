@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.PurchaseQueryListener;
+import app.database.PapDatabaseHelper;
 
 import c.a.a.a.f;
 import c.a.a.a.s;
@@ -45,6 +46,18 @@ public class MainActivityTest extends AppTestBase {
         }
         assertEquals("0", main.diamondText.getText().toString());
         assertEquals(0, main.progressBar.getProgress());
+        assertNoneLeftOpen("Cursor");
+    }
+
+    @Test
+    public void firstCopyLeavesNoConnectionOnTheFileItOverwrote() {
+        PapDatabaseHelper helper = new PapDatabaseHelper(context);
+        helper.ensureDatabaseExists();
+        assertNoneLeftOpen("SQLiteConnection");
+        try (Cursor levels = helper.getReadableDatabase().rawQuery("SELECT * FROM game_list", null)) {
+            assertEquals(3, levels.getCount());
+        }
+        helper.close();
     }
 
     @Test

@@ -55,6 +55,7 @@ public class ResultActivityTest extends AppTestBase {
             assertEquals(View.VISIBLE, result.nextButton.getVisibility());
         }
         assertEquals(10, Integer.parseInt(startMain().diamondText.getText().toString()));
+        assertNoneLeftOpen("Cursor");
     }
 
     @Test
