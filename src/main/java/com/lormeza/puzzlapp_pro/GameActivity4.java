@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class GameActivity4 extends AppCompatActivity implements View.OnDragListener, View.OnTouchListener {
 
-    public MediaPlayer clickPlayer, wrongPlayer, winPlayer;
+    public MediaPlayer winPlayer;
 
     public Animation refreshAnim, wrongAnim, forwardAnim, backAnim, openMenuAnim, closeMenuAnim;
 

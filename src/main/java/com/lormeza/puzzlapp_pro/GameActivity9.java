@@ -66,7 +66,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
     public boolean frameLarge = true;
     public boolean soundOn;
     public String volumeSetting;
-    public MediaPlayer clickPlayer, wrongPlayer, winPlayer;
+    public MediaPlayer winPlayer;
 
     public Level level;
 
