@@ -35,6 +35,9 @@ public class GameActivityTest extends AppTestBase {
             R.id.a9_ll_5, R.id.a9_ll_6, R.id.a9_ll_7, R.id.a9_ll_8, R.id.a9_ll_9};
     private static final int[] PIECES_9 = {R.id.a9_img1, R.id.a9_img2, R.id.a9_img3, R.id.a9_img4,
             R.id.a9_img5, R.id.a9_img6, R.id.a9_img7, R.id.a9_img8, R.id.a9_img9};
+    /** Rows and pieces of the four-piece screen, then of the nine-piece one. */
+    private static final int[][] ROWS = {ROWS_4, ROWS_9};
+    private static final int[][] PIECES = {PIECES_4, PIECES_9};
 
     private <T extends Activity> T open(Class<T> screen, int levelName) {
         startMain();
@@ -138,10 +141,8 @@ public class GameActivityTest extends AppTestBase {
     @Test
     public void backKeyDuringTheDelayBeforeTheResultIsIgnored() {
         Activity[] screens = {open(GameActivity4.class, 1), open(GameActivity9.class, 2)};
-        int[][] rows = {ROWS_4, ROWS_9};
-        int[][] pieces = {PIECES_4, PIECES_9};
         for (int s = 0; s < screens.length; s++) {
-            placeAll(screens[s], rows[s], pieces[s]);
+            placeAll(screens[s], ROWS[s], PIECES[s]);
             screens[s].onBackPressed();
             assertNull(nextStarted(screens[s]));
             idle(3500);
@@ -153,14 +154,12 @@ public class GameActivityTest extends AppTestBase {
     public void quickDropsEachReleaseTheirOwnSound() {
         List<ShadowMediaPlayer> sounds = new ArrayList<>();
         Activity[] screens = {open(GameActivity4.class, 1), open(GameActivity9.class, 2)};
-        int[][] rows = {ROWS_4, ROWS_9};
-        int[][] pieces = {PIECES_4, PIECES_9};
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         for (int s = 0; s < screens.length; s++) {
             for (int r = 0; r < 2; r++) {
-                View row = screens[s].findViewById(rows[s][r]);
-                drop(screens[s], row, pieceFor(screens[s], pieces[s], row, false));
-                drop(screens[s], row, pieceFor(screens[s], pieces[s], row, true));
+                View row = screens[s].findViewById(ROWS[s][r]);
+                drop(screens[s], row, pieceFor(screens[s], PIECES[s], row, false));
+                drop(screens[s], row, pieceFor(screens[s], PIECES[s], row, true));
             }
         }
         idle(500);
