@@ -21,15 +21,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.b.a.a.b_2;
-import c.b.b.a.a.d;
-import c.b.b.a.e.a.nb2;
 import app.game.core.level.Level;
 import app.model.LevelProgress;
 
 import app.database.GameDatabaseHelper;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -103,30 +103,29 @@ public class ResultActivity extends AppCompatActivity {
         adRemoved = adRemovedSaved;
 
         if (adRemoved){
-            nb2.a().a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null);
+            MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
             this.adView = (AdView) findViewById(R.id.bannerAd);
-            d.a_2 builder = new d.a_2();
-            d adRequest = new d(builder, null);
-            this.adView.a(adRequest);
-            this.adView.setAdListener(new b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.adView.loadAd(adRequest);
+            this.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
-                public void c() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
             });
         }

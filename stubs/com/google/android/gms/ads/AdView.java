@@ -7,22 +7,19 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.b.b.a.a.b_2;
-import c.b.b.a.a.d;
-
 /**
  * Stand-in for the ads library, which is not served here (see README): the banner view. Loading a
  * banner shows a plain placeholder; nothing is fetched.
  */
 public class AdView extends FrameLayout {
 
-    public b_2 listener;
+    public AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         TextView banner = new TextView(getContext());
         banner.setText("AD");
         banner.setGravity(Gravity.CENTER);
@@ -31,7 +28,7 @@ public class AdView extends FrameLayout {
         addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }
