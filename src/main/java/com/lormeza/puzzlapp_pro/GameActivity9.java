@@ -61,7 +61,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
     public int correctCount = 0;
     public int wrongCount = 0;
     public int puzzleId; public int levelName;
-    public int t, u;
+    public int degree, completed;
     public boolean menuExpanded = false;
     public boolean frameLarge = true;
     public boolean soundOn;
@@ -101,10 +101,10 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
         int uiOptions;
         // Immersive sticky mode only exists from API 19, so older devices only hide the
         // navigation bar.
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         }
@@ -138,7 +138,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
 
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v9) {
+            public void onClick(View v) {
 
                 // Each click gets its own player, released 200 ms after starting, so short clicks
                 // never share or leak a player.
@@ -173,7 +173,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     // previous one, so toggling only ever runs once per click.
                     volumeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View v9) {
+                        public void onClick(View v) {
 
                             if (soundOn == true) {
                                 soundOn = false;
@@ -220,7 +220,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v10) {
+            public void onClick(View v) {
 
                 if (soundOn == true) {
                     final MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.nln_button);
@@ -322,33 +322,32 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
         gameLayout = findViewById(R.id.a9_cl);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v9) {
-                // constraint sides: 1 left, 2 right, 3 top, 4 bottom, 7 end
+            public void onClick(View v) {
                 if (frameLarge) {
                     Resources resources = getResources();
                     int width = (int) resources.getDimension(R.dimen.imageview_width_large);
                     int height = (int) getResources().getDimension(R.dimen.imageview_height_large);
                     // Layout params are replaced before the constraint set is cloned and applied,
                     // so the new size is part of the layout that the constraints reposition.
-                    v9.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
+                    v.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(gameLayout);
-                    constraintSet.connect(R.id.a9_cl_frame, 2, R.id.a9_cl, 2, 0);
-                    constraintSet.connect(R.id.a9_cl_frame, 3, R.id.a9_cl, 3, 0);
-                    constraintSet.connect(R.id.a9_cl_frame, 4, R.id.a9_cl, 4, 0);
-                    constraintSet.connect(R.id.a9_cl_frame, 1, R.id.a9_cl, 1, 0);
+                    constraintSet.connect(R.id.a9_cl_frame, ConstraintSet.RIGHT, R.id.a9_cl, ConstraintSet.RIGHT, 0);
+                    constraintSet.connect(R.id.a9_cl_frame, ConstraintSet.TOP, R.id.a9_cl, ConstraintSet.TOP, 0);
+                    constraintSet.connect(R.id.a9_cl_frame, ConstraintSet.BOTTOM, R.id.a9_cl, ConstraintSet.BOTTOM, 0);
+                    constraintSet.connect(R.id.a9_cl_frame, ConstraintSet.LEFT, R.id.a9_cl, ConstraintSet.LEFT, 0);
                     constraintSet.applyTo(gameLayout);
                     frameLarge = false;
                 } else {
                     Resources resources = getResources();
                     int width = (int) resources.getDimension(R.dimen.imageview_width);
                     int height = (int) getResources().getDimension(R.dimen.imageview_height);
-                    v9.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
+                    v.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(gameLayout);
-                    constraintSet.connect(R.id.a9_cl_frame, 7, R.id.a9_cl, 7, 8);
-                    constraintSet.connect(R.id.a9_cl_frame, 3, R.id.a9_cl, 3, 8);
-                    constraintSet.connect(R.id.a9_cl_frame, 3, R.id.a9_fabSettings, 4, 8);
+                    constraintSet.connect(R.id.a9_cl_frame, ConstraintSet.END, R.id.a9_cl, ConstraintSet.END, 8);
+                    constraintSet.connect(R.id.a9_cl_frame, ConstraintSet.TOP, R.id.a9_cl, ConstraintSet.TOP, 8);
+                    constraintSet.connect(R.id.a9_cl_frame, ConstraintSet.TOP, R.id.a9_fabSettings, ConstraintSet.BOTTOM, 8);
                     constraintSet.applyTo(gameLayout);
                     frameLarge = true;
                 }
@@ -362,30 +361,30 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
      * receiving the later ACTION_MOVE that starts the drag.
      */
     @Override
-    public boolean onTouch(View v9, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
 
             case MotionEvent.ACTION_MOVE:
                 // Kept in a field because the API 28 and up drop branch reads the dragged view
                 // from here instead of from the drag's local state.
-                draggedView = (ImageView) v9;
+                draggedView = (ImageView) view;
 
                 // The tag must be a CharSequence, which holds because tags are the String piece
                 // names set in onCreate.
-                ClipData.Item item = new ClipData.Item((CharSequence) (v9.getTag()));
+                ClipData.Item item = new ClipData.Item((CharSequence) (view.getTag()));
 
                 String[] clipDescription = {ClipDescription.MIMETYPE_TEXT_PLAIN};
-                ClipData dragData = new ClipData(v9.getTag().toString(), clipDescription, item);
+                ClipData dragData = new ClipData(view.getTag().toString(), clipDescription, item);
 
-                View.DragShadowBuilder dragShadowlSuyolusluyusluBuilder = new View.DragShadowBuilder(v9);
+                View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
 
                 // The view itself is passed as local state, so drop and end handlers can recover
                 // it through getLocalState().
-                v9.startDrag(dragData, dragShadowlSuyolusluyusluBuilder, v9, 0);
+                view.startDrag(dragData, shadowBuilder, view, 0);
 
                 // The original is hidden while only the shadow moves. Both the drop and DRAG_ENDED
                 // make it visible again.
-                v9.setVisibility(View.INVISIBLE);
+                view.setVisibility(View.INVISIBLE);
 
                 return true;
         }
@@ -394,7 +393,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
     }
 
     @Override
-    public boolean onDrag(View v10, DragEvent dragEvent) {
+    public boolean onDrag(View row, DragEvent dragEvent) {
 
         switch (dragEvent.getAction()) {
             // Returning true here registers this row for the rest of the drag's events, including
@@ -404,27 +403,27 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
             case DragEvent.ACTION_DRAG_ENTERED:
                 // Highlights the row under the finger. Exit, drop and end all clear it back to the
                 // transparent background.
-                v10.setBackgroundColor(Color.parseColor("#AAffeb3b"));
-                v10.getBackground().setColorFilter(Color.parseColor("#ffeb3b"), PorterDuff.Mode.SRC_IN);
-                v10.invalidate();
+                row.setBackgroundColor(Color.parseColor("#AAffeb3b"));
+                row.getBackground().setColorFilter(Color.parseColor("#ffeb3b"), PorterDuff.Mode.SRC_IN);
+                row.invalidate();
                 return true;
             case DragEvent.ACTION_DRAG_LOCATION:
                 return true;
             case DragEvent.ACTION_DRAG_EXITED:
-                v10.setBackgroundColor(Color.parseColor("#008D6E63"));
-                v10.getBackground().clearColorFilter();
-                v10.invalidate();
+                row.setBackgroundColor(Color.parseColor("#008D6E63"));
+                row.getBackground().clearColorFilter();
+                row.invalidate();
                 return true;
             case DragEvent.ACTION_DROP: {
-                v10.setBackgroundColor(Color.parseColor("#008D6E63"));
-                v10.getBackground().clearColorFilter();
-                v10.invalidate();
+                row.setBackgroundColor(Color.parseColor("#008D6E63"));
+                row.getBackground().clearColorFilter();
+                row.invalidate();
 
                 ImageView view;
                 ViewGroup owner;
 
                 // on API 28 and up the dragged view is taken from the field set in onTouch
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     view = draggedView;
                     owner = (ViewGroup) view.getParent();
 
@@ -434,7 +433,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     // A view can have only one parent, so it must be detached before being added
                     // to the target row or re-added to its owner.
                     owner.removeView(view);
-                    LinearLayout container = (LinearLayout) v10;
+                    LinearLayout container = (LinearLayout) row;
 
                     String answer = String.valueOf(container.getTag());
                     Log.e("answer", answer);
@@ -496,7 +495,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     Log.e("choice", selection);
 
                     owner.removeView(view);
-                    LinearLayout container = (LinearLayout) v10;
+                    LinearLayout container = (LinearLayout) row;
 
                     String answer = String.valueOf(container.getTag());
                     Log.e("answer", answer);
@@ -568,23 +567,23 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     }
 
                     // Marks the level as completed in the saved row.
-                    u = 1;
+                    completed = 1;
                     mainLayout.startAnimation(refreshAnim);
 
                     // Grade from wrong drops: 0–5 gives 3, 6–15 gives 2, 16 or more gives 1. For
                     // example, 7 wrong drops give a grade of 2.
                     if (wrongCount > 15) {
-                        t = 1;
+                        degree = 1;
                     } else if (wrongCount < 6) {
-                        t = 3;
+                        degree = 3;
                     } else if (wrongCount >= 6 && wrongCount <= 15) {
-                        t = 2;
+                        degree = 2;
                     }
 
                     SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
-                    values.put("degree", t);
-                    values.put("completed", u);
+                    values.put("degree", degree);
+                    values.put("completed", completed);
                     // Only the row whose id equals this level's id is updated. If no row matches,
                     // nothing is written and no error is raised.
                     writableDatabase.update("game_list", values, "id=?", new String[]{String.valueOf(puzzleId)});
@@ -603,7 +602,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
 
                             Intent intent = new Intent(GameActivity9.this, ResultActivity.class);
                             intent.putExtra("level_name", levelName);
-                            intent.putExtra("degree", t);
+                            intent.putExtra("degree", degree);
                             intent.putExtra("holder", holderName);
                             startActivity(intent);
                             finish();
@@ -620,15 +619,15 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
             // same result.
             case DragEvent.ACTION_DRAG_ENDED: {
 
-                v10.setBackgroundColor(Color.parseColor("#008D6E63"));
-                v10.getBackground().clearColorFilter();
-                v10.invalidate();
+                row.setBackgroundColor(Color.parseColor("#008D6E63"));
+                row.getBackground().clearColorFilter();
+                row.invalidate();
 
                 View view;
 
                 // The dragged view is read from the field only on exactly API 28. Every other
                 // level uses the local state passed to startDrag.
-                if (Build.VERSION.SDK_INT == 28) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                     view = draggedView;
                     view.setVisibility(View.VISIBLE);
                 } else {
