@@ -61,7 +61,7 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
 
     public ImageView draggedImage;
 
-    public int levelId, completed, levelNumber, totalLevels, correctCount = 0, wrongCount = 0, degree;
+    public int levelId, completed, levelNumber, pieceCount, correctCount = 0, wrongCount = 0, degree;
 
     public SharedPreferences volumePrefs;
 
@@ -97,10 +97,10 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Below API 19 the decor view hides the navigation bar. From API 19 on, sticky immersive
         // mode hides it and brings it back hidden after a swipe.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -232,12 +232,11 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
         });
 
         //Gelen object
-        Object object = (Level) getIntent().getSerializableExtra("nesne");
         // The "nesne" extra must hold a Level. If it is missing, the field reads below fail.
-        levelItem = (Level) object;
+        levelItem = (Level) getIntent().getSerializableExtra("nesne");
         levelId = levelItem.id;
         levelNumber = levelItem.levelName;
-        totalLevels = levelItem.puzzle;
+        pieceCount = levelItem.puzzle;
 
         //Geri düğmesine tıklama fonksiyonu
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -448,9 +447,9 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
     }
 
     @Override
-    public boolean onDrag(View view, DragEvent motionEvent) {
+    public boolean onDrag(View view, DragEvent dragEvent) {
         //handle drag events
-        switch (motionEvent.getAction()) {
+        switch (dragEvent.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:
                 Log.e("View_ID", String.valueOf(view.getParent()));
                 break;
@@ -483,11 +482,11 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
                 // startDrag.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
 
-                    draggedNesne = (ImageView) draggedImage;
+                    draggedNesne = draggedImage;
                     oldParent = (ViewGroup) draggedNesne.getParent();
                 } else {
                     //normal code
-                    draggedNesne = (ImageView) motionEvent.getLocalState();
+                    draggedNesne = (ImageView) dragEvent.getLocalState();
                     oldParent = (ViewGroup) draggedNesne.getParent();
                 }
                 //get dragged image tag
@@ -663,7 +662,7 @@ public class GameActivity4 extends AppCompatActivity implements View.OnDragListe
                     dragNesnesi.setVisibility(View.VISIBLE);
                 } else {
                     //normal code
-                    dragNesnesi = (View) motionEvent.getLocalState();
+                    dragNesnesi = (View) dragEvent.getLocalState();
                     dragNesnesi.setVisibility(View.VISIBLE);
                 }
                 break;
