@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements i {
             return;
         }
         this.backPressedOnce = true;
-        Toast.makeText(this, "Please click BACK again to exit", 0).show();
+        Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
         // Clears the flag after 2000 ms, so two presses farther apart than that never exit.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -127,38 +128,35 @@ public class MainActivity extends AppCompatActivity implements i {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the fullscreen window flag and 128 keeps the screen on; they are set around
-        // setContentView so the layout is inflated fullscreen.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen and keep-screen-on flags are set around setContentView so the layout is
+        // inflated fullscreen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PapDatabaseHelper db = new PapDatabaseHelper(this);
         db.ensureDatabaseExists();
-        // Opens pap.db with flag 1, which is read-only in SQLiteDatabase.
-        db.database = SQLiteDatabase.openDatabase(db.DB_PATH + "pap.db", null, 1);
-        // The two branches cover every SDK level. Below 19 the decor view gets flag 2 (hide
-        // navigation) and from 19 on it gets 4098 (that and immersive sticky); both hide system UI
-        // to match the fullscreen flag set above.
-        if (Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(2);
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+        db.database = SQLiteDatabase.openDatabase(db.DB_PATH + "pap.db", null, SQLiteDatabase.OPEN_READONLY);
+        // The two branches cover every SDK level. Below KitKat the navigation bar is hidden, and
+        // from KitKat on sticky immersive mode hides it; both hide system UI to match the
+        // fullscreen flag set above.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         this.removeAdPrefs = getSharedPreferences("RemoveAdValue", 0);
         this.removeAdEditor = this.removeAdPrefs.edit();
         // With no stored value, the default is true. The editor obtained above is not used
         // anywhere in this class.
         this.removeAdValue = this.removeAdPrefs.getBoolean("RemoveAdValue2", true);
-        this.volumePrefs = getSharedPreferences("Volume", 0);
+        this.volumePrefs = getSharedPreferences("Volume", MODE_PRIVATE);
         this.volumeEditor = this.volumePrefs.edit();
         // Volume is stored as the text of a boolean, not as a boolean preference.
         // Boolean.parseBoolean turns anything other than "true" (ignoring case) into false, so a
         // missing key gives "true" and volume on.
         this.volumeSetting = this.volumePrefs.getString("volumeSettings", String.valueOf(true));
         this.isVolumeOn = Boolean.parseBoolean(this.volumeSetting);
-        this.currentLevelPrefs = getSharedPreferences("CurrentLevel", 0);
-        // The editor returned here is thrown away; this activity only reads the level.
-        this.currentLevelPrefs.edit();
+        this.currentLevelPrefs = getSharedPreferences("CurrentLevel", MODE_PRIVATE);
         // With no saved level the default is 1; this value is passed on when Play is pressed.
         this.currentLevel = this.currentLevelPrefs.getInt("Level", 1);
         Log.e("Level Name", String.valueOf(this.currentLevel));
@@ -420,10 +418,9 @@ public class MainActivity extends AppCompatActivity implements i {
                                 // handle it, the web URL is tried next; if that also has no
                                 // handler, the exception is not caught.
                                 try {
-                                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(MainActivity.this.getApplicationContext().getPackageName()).toString())));
+                                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.this.getApplicationContext().getPackageName())));
                                 } catch (ActivityNotFoundException e) {
-                                    String str = "android.intent.action.VIEW";
-                                    MainActivity.this.startActivity(new Intent(str, Uri.parse(new StringBuilder(String.valueOf("http://play.google.com/store/apps/details?id=")).append(MainActivity.this.getApplicationContext().getPackageName()).toString())));
+                                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getApplicationContext().getPackageName())));
                                 }
                             }
                         };

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -66,13 +67,13 @@ public class ShoppingActivity extends AppCompatActivity implements i {
 
 
         super.onCreate(savedInstanceState);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_shopping);
-        this.getWindow().addFlags(128);
-        if (Build.VERSION.SDK_INT < 19) {
-            this.getWindow().getDecorView().setSystemUiVisibility(2);
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            this.getWindow().getDecorView().setSystemUiVisibility(4098);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
         adPrefs = this.getSharedPreferences("RemoveAdValue", 0);
@@ -80,8 +81,7 @@ public class ShoppingActivity extends AppCompatActivity implements i {
         adsRemoved = adPrefs.getBoolean("RemoveAdValue2", true);
 
 
-        volumePrefs = getSharedPreferences("Volume", 0);
-        SharedPreferences.Editor volumePrefsEditor = volumePrefs.edit();
+        volumePrefs = getSharedPreferences("Volume", MODE_PRIVATE);
 
         volumeSetting = volumePrefs.getString("volumeSettings", String.valueOf(true));
         soundEnabled = Boolean.parseBoolean(volumeSetting);
