@@ -131,7 +131,6 @@ public class ResultActivity extends AppCompatActivity {
         }
 
         volumePrefs = getSharedPreferences("Volume", MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditorVolume = volumePrefs.edit();
         // The setting is stored as the text "true" or "false". parseBoolean treats anything other
         // than a case-insensitive "true" as off.
         volumeSetting = volumePrefs.getString("volumeSettings", String.valueOf(true));
@@ -176,11 +175,10 @@ public class ResultActivity extends AppCompatActivity {
 
 
 
-        GameDatabaseHelper db = database;
         int level_name = selectedLevel;
 
         ArrayList<Level> gameList = new ArrayList<>();
-        SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = database.getWritableDatabase();
         // The level is an int taken from the intent, so the built query can only hold digits and a
         // sign.
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM game_list WHERE level_name='" + level_name + "'", null);
@@ -252,11 +250,8 @@ public class ResultActivity extends AppCompatActivity {
         currentLevelPoints = 0;
 
 
-        GameDatabaseHelper db2 = database;
-
-
         ArrayList<LevelProgress> levelProgressesList = new ArrayList<>();
-        SQLiteDatabase sqLiteDatabase2 = db2.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase2 = database.getWritableDatabase();
         Cursor cursor2 = sqLiteDatabase2.rawQuery("SELECT * FROM level_progress", null);
 
         LevelProgress levelProgress = null;
@@ -278,13 +273,11 @@ public class ResultActivity extends AppCompatActivity {
         // Every row is added to the total, including the row for this level. That row's old points
         // are also kept in currentLevelPoints so they can be taken out again further down.
         for (LevelProgress levelProgress1 : levelProgressList) {
-            int levelProgressId = levelProgress1.id;
             progressLevel = levelProgress1.userLevel;
             if (userLevel == progressLevel) {
                 currentLevelPoints = levelProgress1.userPoints;
             }
-            int levelProgressUserPoints = levelProgress1.userPoints;
-            progressPoints = levelProgressUserPoints;
+            progressPoints = levelProgress1.userPoints;
 
             totalPoints += progressPoints;
             Log.e("User Points 2 1111", String.valueOf(totalPoints));
@@ -456,20 +449,15 @@ public class ResultActivity extends AppCompatActivity {
         // The bar gets the new total right away, while the number text waits for the delay above.
         resultProgressBar.setProgress(totalPoints);
 
-        GameDatabaseHelper db3 = database;
-
-        int degree = userLevel;
-        int user_points = earnedPoints;
-
-        SQLiteDatabase sqLiteDatabase3 = db3.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase3 = database.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put("user_points", user_points);
+        contentValues.put("user_points", earnedPoints);
 
 
         // Store the points earned now for this level, replacing the previous ones
-        sqLiteDatabase3.update("level_progress", contentValues, "user_level=?", new String[]{String.valueOf(degree)});
+        sqLiteDatabase3.update("level_progress", contentValues, "user_level=?", new String[]{String.valueOf(userLevel)});
         sqLiteDatabase3.close();
 
         // This attaches the rotate animation to the score board without starting it, so it runs on
@@ -509,9 +497,9 @@ public class ResultActivity extends AppCompatActivity {
 
                 }
 
-                Intent i13 = new Intent(ResultActivity.this, LevelsActivity.class);
-                i13.putExtra("level_name2", selectedLevel);
-                startActivity(i13);
+                Intent intent = new Intent(ResultActivity.this, LevelsActivity.class);
+                intent.putExtra("level_name2", selectedLevel);
+                startActivity(intent);
                 finish();
 
             }
@@ -533,23 +521,23 @@ public class ResultActivity extends AppCompatActivity {
                     }, 200);
 
                 }
-                Intent i123 = null;
+                Intent intent = null;
                 // Only 4 and 9 piece puzzles have a game screen. For any other count, including 0
                 // when no level was loaded, the click only plays the sound and stays on this
                 // screen.
                 switch (puzzleNumber) {
                     case 4:
-                        i123 = new Intent(ResultActivity.this, GameActivity4.class);
+                        intent = new Intent(ResultActivity.this, GameActivity4.class);
                         break;
                     case 9:
-                        i123 = new Intent(ResultActivity.this, GameActivity9.class);
+                        intent = new Intent(ResultActivity.this, GameActivity9.class);
                         break;
                     default:
                         return;
                 }
 
-                i123.putExtra("nesne", currentPuzzle);
-                startActivity(i123);
+                intent.putExtra("nesne", currentPuzzle);
+                startActivity(intent);
                 finish();
 
             }
