@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the back key and back buttons of each screen. */
+/** The back key and back buttons of each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationTest extends AppTestBase {
 

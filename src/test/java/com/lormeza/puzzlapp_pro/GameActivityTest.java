@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 and J11: the four- and nine-piece puzzles, driven through their own drag handlers. */
+/** The four- and nine-piece puzzles, driven through their own drag handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest extends AppTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 and J9: the level list and opening a level from it. */
+/** The level list and opening a level from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsActivityTest extends AppTestBase {
 

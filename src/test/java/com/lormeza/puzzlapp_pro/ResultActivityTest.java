@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the result screen, opened as the game screens open it after level 1. */
+/** The result screen, opened as the game screens open it after level 1. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest extends AppTestBase {
 

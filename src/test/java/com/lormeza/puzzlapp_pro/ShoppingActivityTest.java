@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J14: the shop, on the billing stand-in that never sells. */
+/** The shop, on the billing stand-in that never sells. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingActivityTest extends AppTestBase {
 
