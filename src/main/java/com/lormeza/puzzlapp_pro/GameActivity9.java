@@ -5,7 +5,6 @@ import android.content.ClipDescription;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -211,10 +210,9 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
         });
 
 
-        Intent secilenTur = getIntent();
         // The activity requires a Level in the "nesne" extra. Without it, the field reads below
         // fail before any view is wired.
-        level = (Level) secilenTur.getSerializableExtra("nesne");
+        level = (Level) getIntent().getSerializableExtra("nesne");
         puzzleId = level.id;
         levelName = level.levelName;
 
@@ -324,8 +322,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
             @Override
             public void onClick(View v) {
                 if (frameLarge) {
-                    Resources resources = getResources();
-                    int width = (int) resources.getDimension(R.dimen.imageview_width_large);
+                    int width = (int) getResources().getDimension(R.dimen.imageview_width_large);
                     int height = (int) getResources().getDimension(R.dimen.imageview_height_large);
                     // Layout params are replaced before the constraint set is cloned and applied,
                     // so the new size is part of the layout that the constraints reposition.
@@ -339,8 +336,7 @@ public class GameActivity9 extends AppCompatActivity implements View.OnTouchList
                     constraintSet.applyTo(gameLayout);
                     frameLarge = false;
                 } else {
-                    Resources resources = getResources();
-                    int width = (int) resources.getDimension(R.dimen.imageview_width);
+                    int width = (int) getResources().getDimension(R.dimen.imageview_width);
                     int height = (int) getResources().getDimension(R.dimen.imageview_height);
                     v.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
                     ConstraintSet constraintSet = new ConstraintSet();
